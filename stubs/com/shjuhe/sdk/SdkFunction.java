@@ -21,7 +21,7 @@ import java.util.UUID;
  */
 public class SdkFunction {
     /** The sign-out code the listener gets. */
-    public static final int LOGOUT = 7;
+    private static final int LOGOUT = 7;
 
     private static final HashMap<String, Object> loginData = new HashMap<>();
 
