@@ -16,8 +16,8 @@ public class GameSdkBase implements IGameSdkBase {
 	private Activity activity;
 	private Context context;
 
-	public GameSdkBase(Activity access) {
-		this.activity = access;
+	public GameSdkBase(Activity activity) {
+		this.activity = activity;
 		this.context = this.activity.getBaseContext();
 	}
 
