@@ -29,15 +29,15 @@ public class GameSdkBase implements IGameSdkBase {
 		new Thread() {
 			public void run() {
 				Intent LaunchIntent = null;
-				if (Build.VERSION.SDK_INT >= 3) {
-					LaunchIntent = GameSdkBase.this.context.getPackageManager().getLaunchIntentForPackage(GameSdkBase.this.context.getPackageName());
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
+					LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 				}
 				LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				GameSdkBase.this.context.startActivity(LaunchIntent);
+				context.startActivity(LaunchIntent);
 				// Killing the process after startActivity means the launch intent starts in a
 				// fresh process.
 				android.os.Process.killProcess(android.os.Process.myPid());
-			};
+			}
 		}.start();
 		activity.finish();
 	}
