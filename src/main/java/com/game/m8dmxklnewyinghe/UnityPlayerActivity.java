@@ -402,12 +402,11 @@ public class UnityPlayerActivity extends Activity implements IGameSdkBase {
     public void recharge(String vo) {
         GameSdkVo model = new Gson().fromJson(vo, GameSdkVo.class);
         HashMap info = new HashMap();
-        long currentTimeMillis = System.currentTimeMillis();
 
         info.put("role_id", model.Acc);
         info.put("server_id", model.ServerId);
         // Order id is Acc plus current millis, e.g. Acc "r1" at 123456 ms gives "r1_123456".
-        info.put("order", model.Acc + "_" + currentTimeMillis);
+        info.put("order", model.Acc + "_" + System.currentTimeMillis());
         // Integer division then text: Price 650 gives "6", 99 gives "0".
         info.put("amount", (model.Price / 100) + "");
         info.put("product_id", model.ProductId);
